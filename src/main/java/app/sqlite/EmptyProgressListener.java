@@ -1,0 +1,24 @@
+package app.sqlite;
+
+/**
+ * No-op listener for prepare callers that do not need progress.
+ */
+public class EmptyProgressListener implements AssetDatabaseHelper.ProgressListener {
+
+	@Override
+	public void onDone() {
+	}
+
+	@Override
+	public void onProgress(int p) {
+	}
+
+	@Override
+	public void onStart() {
+	}
+
+	@Override
+	public void onTotal(int i) {
+	}
+
+}
