@@ -2,7 +2,7 @@ package app.model;
 
 import android.view.View;
 
-import vademecum.common.support.view.ViewHelper;
+import common.ui.view.utils.ViewUtils;
 
 /**
  * 
@@ -31,7 +31,7 @@ public class Item {
 	 * Se asigna el texto por medio de un id de un tipo de vista
 	 */
 	protected void applyText(View view, int resourceId, CharSequence text) {
-		ViewHelper.setText(view, resourceId, text);
+		ViewUtils.setText(view, resourceId, text);
 	}
 
 }

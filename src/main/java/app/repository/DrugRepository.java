@@ -5,9 +5,9 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import util.Strings;
-import vademecum.main.app.ui.entity.Laboratory;
-import vademecum.main.app.ui.entity.Medicine;
-import vademecum.main.app.ui.entity.Principle;
+import app.entity.Laboratory;
+import app.entity.Medicine;
+import app.entity.Principle;
 import app.model.Item;
 import app.sqlite.AssetDatabaseHelper;
 

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.os.AsyncTask;
 
-import vademecum.common.support.log.Logger;
+import d.a.b.log.Logger;
 
 import java.io.FileOutputStream;
 import java.io.IOException;

@@ -2,7 +2,7 @@ package app.ads.admob;
 
 import com.google.android.gms.ads.AdRequest;
 
-import app.libs.util.log.Logger;
+import d.a.b.log.Logger;
 
 public class AdConfig {
     /**

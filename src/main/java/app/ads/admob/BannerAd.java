@@ -13,7 +13,7 @@ import com.google.android.gms.common.GoogleApiAvailability;
 
 import app.ads.activity.ActivityAdController;
 import device.DisplayInfo;
-import app.libs.util.log.Logger;
+import d.a.b.log.Logger;
 
 public class BannerAd extends ActivityAdController {
     private AdView adView;

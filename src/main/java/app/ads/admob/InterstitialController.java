@@ -8,7 +8,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import org.ralvatra.libs.app.FIApp;
 
 import device.Connectivity;
-import app.libs.util.log.Logger;
+import d.a.b.log.Logger;
 
 public class InterstitialController {
     /**

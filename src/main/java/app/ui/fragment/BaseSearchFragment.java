@@ -12,7 +12,7 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 
 import util.Formats;
-import core.vademecum.app.adapter.ItemAdapter;
+import app.adapter.ItemAdapter;
 import app.model.Item;
 
 import java.util.List;

@@ -36,7 +36,7 @@ public abstract class BaseSectionFragment extends Fragment {
         if(getActivity() instanceof MenuActivity) {
             Keyboard.hide(getActivity());
 
-            ((MenuActivity) getActivity()).openSection(sectionNumber, title, subtitle);
+            ((MenuActivity) getActivity()).openFragment(sectionNumber, title, subtitle);
         }
 
     }

@@ -21,13 +21,13 @@ public class AboutActivity extends BaseActivity {
      */
     private String buildDatabaseInfo(){
         String vTxtDBVersion = "";
-        String vVersion = getDatabase().getVersion();
+        String vVersion = getDatabase().getDataVersion();
         // An empty version means the database was never installed, so no version id is shown. The
         // record count line is always added.
         if (vVersion.length() == 0)
             vTxtDBVersion = "Aún no la ha instalado";
         else
-            vTxtDBVersion = "Versión: VADE" + vVersion.replace("-", "") + "DB\nVersión Id: " + getDatabase().getVersionId();
+            vTxtDBVersion = "Versión: VADE" + vVersion.replace("-", "") + "DB\nVersión Id: " + getDatabase().getDbVersion();
         vTxtDBVersion += "\nRegistros activos: " + Formats.formatNumber(getDatabase().getCount(), 0);
         return vTxtDBVersion;
     }

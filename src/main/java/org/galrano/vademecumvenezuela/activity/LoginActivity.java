@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import device.Connectivity;
-import modules.core.util.log.Logger;
+import d.a.b.log.Logger;
 import app.sqlite.EmptyProgressListener;
 
 import org.ralvatra.libs.view.anyfont.AnyFontTextView;
@@ -45,11 +45,11 @@ public class LoginActivity extends BaseActivity {
         } else {
             showProgress(true);
             appendMessage("Copiando datos...");
-            // The menu is opened from the listener's onStart, so the progress is hidden and the
-            // database is checked when the copy reports its start.
-            getDatabase().copyDatabase(new EmptyProgressListener(){
+            // The menu is opened from the listener's onDone, so the progress is hidden and the
+            // database is checked once the copy has finished.
+            getDatabase().prepare(new EmptyProgressListener(){
                 @Override
-                public void onStart() {
+                public void onDone() {
                     showProgress(false);
                     openMenuOrFail();
                 }
@@ -74,7 +74,7 @@ public class LoginActivity extends BaseActivity {
      * En caso de algún error cierra la pantalla
      */
     private void openMenuOrFail() {
-        if (getDatabase().checkDatabase()) {
+        if (getDatabase().isValid()) {
             showProgress(true);
             // Set before finishing so that any saved state records that no copy is needed.
             databaseChecked = true;

@@ -10,6 +10,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.widget.ImageView;
 
+import core.libs.common.ui.MessageHelper;
 import util.ShareUtils;
 
 import org.galrano.vademecumvenezuela.R;
@@ -117,7 +118,7 @@ public class MedicalDetailActivity extends BaseActivity {
             vTxtSend += "Puedes ver más aplicaciones realizadas por el autor de Vademecum Venezuela aquí: http://links.example/more";
             ShareUtils.sendHtmlEmail(this, null, vSubject, vTxtSend);
         } else {
-            showMessage("No se encuentra nada por compartir!!!");
+            showMessage(MessageHelper.INFO, "No se encuentra nada por compartir!!!");
         }
     }
 
@@ -125,8 +126,8 @@ public class MedicalDetailActivity extends BaseActivity {
      * Obtiene los datos a mostrar
      */
     private void loadDetail() {
-        String vIdMedical = getIntent().getStringExtra("app.example.vademecumvenezuela.activity.MedicalDetailActivity.EXTRA_ID_MEDICAL");
-        Cursor vCursor = getDatabase().getMedicalDetail(vIdMedical);
+        String vIdMedical = getIntent().getStringExtra("org.example.vademecumvenezuela.activity.MedicalDetailActivity.EXTRA_ID_MEDICAL");
+        Cursor vCursor = getDatabase().getMedicineDetail(vIdMedical);
         // A null cursor leaves the detail view unset. The cursor is closed only after every column
         // has been read.
         if (vCursor != null) {

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.navigation.NavigationView;
 
-import modules.core.util.view.KeyboardUtils;
+import core.libs.common.ui.Keyboard;
 import app.ui.fragments.HomeFragment;
 import app.ui.fragments.InformationFragment;
 import app.ui.fragments.LaboratoryDetailFragment;
@@ -233,7 +233,7 @@ public class MenuActivity extends BaseActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu pMenu) {
-        if (!drawerLayout.A((GravityCompat.START))) {
+        if (!drawerLayout.isDrawerOpen((GravityCompat.START))) {
             MenuInflater vInflater = getMenuInflater();
             vInflater.inflate(R.menu.informar, pMenu);
 
@@ -253,7 +253,7 @@ public class MenuActivity extends BaseActivity {
             // At the root the home button hides the keyboard and opens the drawer; on any other
             // screen it acts as back.
             if (atRootScreen) {
-                KeyboardUtils.hideKeyboard(this);
+                Keyboard.hide(this);
                 drawerLayout.openDrawer(GravityCompat.START);
             } else {
                 //Subir orden

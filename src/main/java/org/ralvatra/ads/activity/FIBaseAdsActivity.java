@@ -16,7 +16,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
-import core.libs.common.log.Logger;
+import d.a.b.log.Logger;
 
 import org.ralvatra.libs.activity.FIBaseActivity;
 

@@ -14,6 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.snackbar.Snackbar;
 
+import common.ui.view.utils.ViewUtils;
 import core.libs.common.ui.MessageHelper;
 import core.libs.common.ui.StyleHelper;
 
@@ -69,8 +70,23 @@ public class FIBaseActivity extends AppCompatActivity {
 		// This calls the superclass onCreate, so subclasses call this method instead of
 		// super.onCreate. Layout 0 skips setContentView.
 		super.onCreate(savedInstanceState);
-        if( layoutResID != 0 )
+        if( layoutResID != 0 ) {
 		    setContentView(layoutResID);
+		    onLayoutReady();
+		}
+	}
+
+	/**
+	 * Runs once the layout has been set, so subclasses can look up its views here.
+	 */
+	protected void onLayoutReady() {
+	}
+
+	/**
+	 * Sets the text of the TextView with the given id in this activity's layout.
+	 */
+	protected void setViewText(@IdRes int viewId, CharSequence text) {
+		ViewUtils.setText(getWindow().getDecorView(), viewId, text);
 	}
 
     protected void setHomeIcon(int resId){
@@ -83,7 +99,7 @@ public class FIBaseActivity extends AppCompatActivity {
             if (toolbar != null)
                 toolbar.setNavigationIcon(resId);
             else if (getSupportActionBar() != null)
-                getSupportActionBar().t(resId);
+                getSupportActionBar().setHomeAsUpIndicator(resId);
         }
     }
 
@@ -92,7 +108,7 @@ public class FIBaseActivity extends AppCompatActivity {
         if(toolbar != null)
             toolbar.setSubtitle(subtitle);
         else if(getSupportActionBar() != null)
-            getSupportActionBar().v(subtitle);
+            getSupportActionBar().setSubtitle(subtitle);
     }
 
     protected void showMessage(int type, CharSequence message){
@@ -126,7 +142,7 @@ public class FIBaseActivity extends AppCompatActivity {
 	 */
 	protected void setHomeButtonEnabled(boolean enabled){
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(enabled);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(enabled);
         }
 
 
@@ -166,7 +182,7 @@ public class FIBaseActivity extends AppCompatActivity {
     public void setTitle(CharSequence title) {
         // Without an action bar, falls back to the framework title.
         if (getSupportActionBar() != null) {
-            getSupportActionBar().w(title);
+            getSupportActionBar().setTitle(title);
         } else {
             super.setTitle(title);
         }

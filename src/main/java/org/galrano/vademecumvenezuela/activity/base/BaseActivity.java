@@ -34,7 +34,7 @@ public class BaseActivity extends FIBaseAdsActivity {
      * Returns null when the application holds no repository. finish() does not stop this method,
      * so callers must still check for null.
      */
-    protected DrugRepository getDbHelper() {
+    protected DrugRepository getDatabase() {
         DrugRepository _dbHelper = App.getInstance().getDbHelper();
         if (_dbHelper == null) {
             showToast("Hubo una falla con el componente DBHelper");
