@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.TextView;
 
+import org.galrano.vademecumvenezuela.activity.AboutActivity;
 import org.galrano.vademecumvenezuela.activity.LoginActivity;
 import org.galrano.vademecumvenezuela.activity.MainActivity;
 import org.galrano.vademecumvenezuela.activity.MenuActivity;
@@ -103,5 +104,13 @@ public class FirstLaunchTest {
         assertTrue(login.isFinishing());
         assertEquals("No se puede seguir, ya que no se pudo crear la BD", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void aboutBeforeTheStartUpCheckSaysTheDatabaseIsNotInstalled() {
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+
+        assertEquals("Aún no la ha instalado\nRegistros activos: 0",
+                ((TextView) about.findViewById(R.id.txt_database)).getText().toString());
     }
 }
