@@ -46,30 +46,29 @@ public abstract class AssetDatabaseHelper extends SQLiteOpenHelper {
 
 		private void copyAsset() throws IOException {
 			Logger.logInfo("Intentando copiar la base de datos...");
-			InputStream myInput = context.getAssets().open(assetName);
-			OutputStream myOutput = new FileOutputStream(dbPath);
-			byte[] buffer = new byte[1024];
-			int lengthRead;
-			int i = 0;
-			int p = 0;
-			int t = myInput.available();
-			if (listener != null) {
-				listener.onTotal(t);
-			}
-			Logger.logInfo("Tamaño DB: " + t);
-			while ((lengthRead = myInput.read(buffer)) > 0) {
-				myOutput.write(buffer, 0, lengthRead);
-				i = i + lengthRead;
-				// Example: 512 of 2048 bytes copied gives 25; the total is available(). These
-				// callbacks run on the worker thread.
-				p = (int) ((i * 100.0) / t);
+			try (InputStream myInput = context.getAssets().open(assetName);
+				 OutputStream myOutput = new FileOutputStream(dbPath)) {
+				byte[] buffer = new byte[1024];
+				int lengthRead;
+				int i = 0;
+				int p = 0;
+				int t = myInput.available();
 				if (listener != null) {
-					listener.onProgress(p);
+					listener.onTotal(t);
 				}
+				Logger.logInfo("Tamaño DB: " + t);
+				while ((lengthRead = myInput.read(buffer)) > 0) {
+					myOutput.write(buffer, 0, lengthRead);
+					i = i + lengthRead;
+					// Example: 512 of 2048 bytes copied gives 25; the total is available(). These
+					// callbacks run on the worker thread.
+					p = (int) ((i * 100.0) / t);
+					if (listener != null) {
+						listener.onProgress(p);
+					}
+				}
+				myOutput.flush();
 			}
-			myOutput.flush();
-			myOutput.close();
-			myInput.close();
 		}
 
 		private boolean createIfNeeded(boolean isValid) throws IOException {
@@ -133,7 +132,7 @@ public abstract class AssetDatabaseHelper extends SQLiteOpenHelper {
 
 	protected abstract boolean isValid();
 
-	private static String dbPath;
+	private String dbPath;
 
 	private String assetName;
 

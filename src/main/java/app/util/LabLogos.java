@@ -7,6 +7,8 @@ import android.graphics.drawable.Drawable;
 
 import androidx.core.content.ContextCompat;
 
+import java.io.InputStream;
+
 import core.libs.common.ui.ConfirmDialog;
 import util.Strings;
 
@@ -39,10 +41,10 @@ public class LabLogos {
         // extension added.
         String logoFile = "logos_lab/"+ Strings.padLeft(labId,'0',4) + extension;
         Drawable logoDrawable = null;
-        try {
-            // Any failure, including a missing asset, gives null so the caller can try the next
-            // extension.
-            logoDrawable = Drawable.createFromStream(App.getInstance().getAssets().open(logoFile), null);
+        // Any failure, including a missing asset, gives null so the caller can try the next
+        // extension.
+        try (InputStream logoStream = App.getInstance().getAssets().open(logoFile)) {
+            logoDrawable = Drawable.createFromStream(logoStream, null);
         } catch (Exception ignored) {
         }
         return logoDrawable;

@@ -19,15 +19,17 @@ import app.ui.fragment.BaseSectionFragment;
 /** Laboratory detail */
 public class LaboratoryDetailFragment  extends BaseSectionFragment {
     /**
-     * Set only by newInstance as a plain field, not as a fragment argument. It is also the code
-     * used to pick the logo.
+     * Kept by newInstance as the fragment argument "key", so a recreated fragment reads it again.
+     * It is also the code used to pick the logo.
      */
     private String key;
     private AnyFontButton viewButton;
 
     public static LaboratoryDetailFragment newInstance(String key) {
         LaboratoryDetailFragment f = new LaboratoryDetailFragment();
-        f.key = key;
+        Bundle args = new Bundle();
+        args.putString("key", key);
+        f.setArguments(args);
         return f;
     }
 
@@ -45,6 +47,7 @@ public class LaboratoryDetailFragment  extends BaseSectionFragment {
     }
 
     private void bindLaboratory(final View view) {
+        key = getArguments().getString("key");
         Laboratory laboratory = getRepository().getLaboratory(key);
         if (laboratory != null) {
             ImageView logoImg = (ImageView) view.findViewById(R.id.imgLogo);

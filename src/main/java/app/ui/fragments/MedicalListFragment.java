@@ -19,15 +19,16 @@ import app.ui.fragment.BaseSearchFragment;
 public class MedicalListFragment extends BaseSearchFragment {
     /**
      * At most one filter applies, and activePrinciple wins if both are set. With both null, the
-     * fragment searches by name from the search bar.
+     * fragment searches by name from the search bar. Both are kept as fragment arguments, so a
+     * recreated fragment keeps its filter.
      */
     private String laboratory, activePrinciple;
 
     public static MedicalListFragment newInstance(String activePrinciple, String laboratory) {
         MedicalListFragment frag = new MedicalListFragment();
-        frag.laboratory = laboratory;
-        frag.activePrinciple = activePrinciple;
         Bundle args = new Bundle();
+        args.putString("laboratory", laboratory);
+        args.putString("activePrinciple", activePrinciple);
 
         // Initial message under the base list key, which must match the one read there. Only free
         // search shows the waiting prompt. Filtered modes start with an empty message while
@@ -43,6 +44,8 @@ public class MedicalListFragment extends BaseSearchFragment {
 
     @Override
     protected void setupViews(View view, Bundle savedInstanceState) {
+        laboratory = getArguments().getString("laboratory");
+        activePrinciple = getArguments().getString("activePrinciple");
         setAdapter(new ItemAdapter(getActivity(), R.layout.item_row_medical));
         // Filtered mode: there is no free-text search, so the bar is hidden, and the empty-result
         // message names the active filter.

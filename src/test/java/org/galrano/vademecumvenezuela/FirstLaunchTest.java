@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import app.sqlite.AssetDatabaseHelper;
 import app.util.PrivacyPrefs;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +60,21 @@ public class FirstLaunchTest {
         MenuActivity menu = AppFlow.follow(login, MenuActivity.class);
         assertEquals("Inicio", menu.getSupportActionBar().getTitle());
         assertTrue(App.getInstance().getDbHelper().isValid());
+    }
+
+    @Test
+    public void anotherDatabaseHelperDoesNotTakeTheCopyOfTheDrugDatabase() {
+        new AssetDatabaseHelper(RuntimeEnvironment.getApplication(), "otra.db", 1) {
+            @Override
+            protected boolean isValid() {
+                return true;
+            }
+        };
+
+        AppFlow.openMenu();
+
+        assertTrue(App.getInstance().getDbHelper().isValid());
+        assertFalse(RuntimeEnvironment.getApplication().getDatabasePath("otra.db").exists());
     }
 
     @Test

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.util.ArrayList;
@@ -214,5 +215,24 @@ public class SearchTest {
         assertEquals("[NO ENCONTRADO]", text(screen(), R.id.txtLaboratory));
         assertEquals(View.GONE, screen().findViewById(R.id.txtCity).getVisibility());
         assertFalse(screen().findViewById(R.id.btn_view).isEnabled());
+    }
+
+    @Test
+    public void laboratoryDetailAndItsMedicinesKeepTheirLaboratoryWhenTheScreenIsRecreated() {
+        ActivityController<MenuActivity> controller = Robolectric.buildActivity(MenuActivity.class).setup();
+        menu = controller.get();
+        menu.openFragment(R.id.nav_laboratorio, "Laboratorio", "2");
+        AppFlow.idle();
+        menu = controller.recreate().get();
+        AppFlow.idle();
+        assertEquals("Farmacéutica del Lago", text(screen(), R.id.txtLaboratory));
+
+        screen().findViewById(R.id.btn_view).performClick();
+        AppFlow.idle();
+        menu = controller.recreate().get();
+        AppFlow.idle();
+        assertEquals(MedicalListFragment.class, MenuTest.shown(menu).getClass());
+        assertEquals(View.GONE, screen().findViewById(R.id.searchBar).getVisibility());
+        assertEquals(List.of("Amoxilan\\n500 mg | Farmacéutica del Lago", "Ibufar 400 mg | Farmacéutica del Lago"), rows());
     }
 }
