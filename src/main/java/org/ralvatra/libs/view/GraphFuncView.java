@@ -91,12 +91,12 @@ public class GraphFuncView extends View
 
     public void insert(Point2 p)
     {
-      // The first point sets all four bounds, even when it is invisible and its y was stored as
-      // 0.0.
+      // The first point sets all four bounds; when its y can't be drawn (invisible, NaN or
+      // infinite) the y bounds start at 0.0.
       if (size() == 0)
       {
         minX = maxX = p.x;
-        minY = maxY = p.y;
+        minY = maxY = GraphFuncView.isValidPoint(p) ? p.y : 0.0;
       }
       else
       {
@@ -234,8 +234,8 @@ public class GraphFuncView extends View
     }
 
     /**
-     * Bounds are computed only here, and onLayout calls this only when the layout changed, so
-     * points added after layout keep the old scale until reset runs again.
+     * Bounds are computed only here; onLayout calls this when the layout changed, and addPoint
+     * after each point.
      */
     public void reset()
     {
@@ -299,8 +299,8 @@ public class GraphFuncView extends View
     // Screen y grows downwards, so the value axis is flipped.
     public float toPixelY(double y)
     {
-      // With zero padding, top 0 and bottom 100, minYValue maps to 100 and maxYValue to 0.
-      return bottom + getPaddingBottom()
+      // With top 0 and bottom 100, minYValue maps to 100 and maxYValue to 0.
+      return top + bottom
         - interpolate(y, minYValue, top, maxYValue, bottom);
     }
 
@@ -705,6 +705,8 @@ public class GraphFuncView extends View
   public void addPoint(double x, double y, boolean visible)
   {
     points.add(x, y, visible);
+    viewport.reset();
+    invalidate();
   }
   
   /**

@@ -81,12 +81,13 @@ public class GraphView extends View {
     {
         this.linesAtPointsY = atPointsOnly;
         this.showLinesY = showPoints;
+        this.drawPointCircles = showPoints;
         return this;
     }
 
     public GraphView setShowTextY(boolean showText)
     {
-        setShowTextX(showText, false);
+        showLabelsY = showText;
         return this;
     }
 
@@ -153,7 +154,6 @@ public class GraphView extends View {
     {
         fontMetrics = new Paint.FontMetrics();
         textPaint = createPaint(Color.BLACK);
-        textPaint.getFontMetrics(fontMetrics);
         if(isInEditMode())
         {
             textPaint.setTextSize(30);
@@ -161,6 +161,8 @@ public class GraphView extends View {
         {
             textPaint.setTextSize(getContext().getResources().getDimensionPixelSize(R.dimen.text_size_graph));
         }
+        // Read once the text size is set, so the metrics match the drawn labels.
+        textPaint.getFontMetrics(fontMetrics);
         backgroundPaint = createPaint(Color.GRAY);
         pathPaint = createPaint(Color.GREEN);
         pointPaint = createPaint(Color.GREEN);
@@ -530,6 +532,9 @@ public class GraphView extends View {
             // Seven points at x = 1..7 with y in [28, 39).
             data.addPoint(i, (float)(Math.random() * 11) + 28);
         }
+        // The ranges follow the new data, also when the view was laid out already.
+        viewport.update();
+        invalidate();
     }
 
     public GraphView setLineColor(int color)
@@ -573,7 +578,6 @@ public class GraphView extends View {
         float gridStart;
         float gridEnd;
         float stepSize = -1f;
-        float paddingBottom;
 
         public Viewport()
         {
@@ -643,7 +647,6 @@ public class GraphView extends View {
             right = getWidth() - getPaddingRight();
             top = getPaddingTop() + 0;
             bottom = (getHeight() - getPaddingBottom()) - textHeight;
-            paddingBottom = getPaddingBottom();
 
             maxPoint.setX(stepFloorInt(data.getMaxX(), stepX));
             setMinY(data.getMinX());
@@ -683,9 +686,9 @@ public class GraphView extends View {
 
         public float toPixelY(float y)
         {
-            // Canvas y grows downward, so the scaled value is flipped. With top 0, bottom 100 and
-            // no padding, min Y maps to 100 and max Y maps to 0.
-            return bottom + paddingBottom - scale(y, minPoint.getY(), top, maxPoint.getY(), bottom);
+            // Canvas y grows downward, so the scaled value is flipped within top..bottom. With top
+            // 0 and bottom 100, min Y maps to 100 and max Y maps to 0.
+            return top + bottom - scale(y, minPoint.getY(), top, maxPoint.getY(), bottom);
         }
 
         /**

@@ -157,10 +157,9 @@ public class ProgressWheelView extends View {
     {
         // Insetting by half the bar width keeps the stroked bar inside the padded bounds.
         int offset = barWidth / 2; // half the bar width, so the bar stays inside the bounds
-        // Reads pixel sizes from the layout params rather than the measured size, so those params
-        // must hold exact sizes. Width 200, no padding and barWidth 20 give a circle from 10 to
+        // Reads the laid-out size. Width 200, no padding and barWidth 20 give a circle from 10 to
         // 190 and an inner area from 20 to 180.
-        circleBounds = new RectF(getPaddingLeft() + offset, getPaddingTop() + offset, getLayoutParams().width - getPaddingRight() - offset, getLayoutParams().height - getPaddingBottom() - offset);
+        circleBounds = new RectF(getPaddingLeft() + offset, getPaddingTop() + offset, getWidth() - getPaddingRight() - offset, getHeight() - getPaddingBottom() - offset);
         innerBounds = new RectF(circleBounds);
         innerBounds.inset(offset, offset);
     }
@@ -202,11 +201,18 @@ public class ProgressWheelView extends View {
     public void onAttachedToWindow()
     {
         super.onAttachedToWindow();
-        // Bounds and paints are built here, after the constructor has read the attributes and once
-        // layout params exist.
+        // Bounds and paints are built here, after the constructor has read the attributes; the
+        // bounds again on every size change.
         computeRects();
         initPaints();
         invalidate();
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh)
+    {
+        super.onSizeChanged(w, h, oldw, oldh);
+        computeRects();
     }
 
     @Override

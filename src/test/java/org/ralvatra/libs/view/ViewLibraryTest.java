@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.RectF;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.AttributeSet;
@@ -31,12 +32,15 @@ public class ViewLibraryTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
     /**
-     * Adds the view to a screen at the given size, lays it out and draws it.
+     * Adds the view to a screen at the given size unless it is on one already, lays it out and
+     * draws it.
      */
     private ShadowLegacyCanvas draw(View view, int width, int height) {
-        FrameLayout screen = new FrameLayout(activity);
-        screen.addView(view, new FrameLayout.LayoutParams(width, height));
-        activity.setContentView(screen);
+        if (view.getParent() == null) {
+            FrameLayout screen = new FrameLayout(activity);
+            screen.addView(view, new FrameLayout.LayoutParams(width, height));
+            activity.setContentView(screen);
+        }
         view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, width, height);
@@ -64,6 +68,23 @@ public class ViewLibraryTest {
         assertEquals(2, canvas.getPathPaintHistoryCount());
         assertTrue(texts(canvas).containsAll(List.of("1", "2", "3", "4", "5", "6", "7")));
         assertTrue(canvas.getLinePaintHistoryCount() > 7);
+        assertEquals(7, canvas.getCirclePaintHistoryCount());
+    }
+
+    @Test
+    public void graphViewSettersHideTheirOwnPartsAndTheScaleKeepsWithinThePadding() {
+        GraphView graph = new GraphView(activity);
+        graph.setPadding(0, 0, 0, 40);
+        graph.setDrawPoints(false, false).setShowTextY(false);
+        draw(graph, 400, 300);
+        graph.generateRandomData();
+
+        ShadowLegacyCanvas canvas = draw(graph, 400, 300);
+
+        assertEquals(0, canvas.getCirclePaintHistoryCount());
+        assertEquals(List.of("1", "2", "3", "4", "5", "6", "7"), texts(canvas));
+        // The horizontal axis lies on the lowest grid value, above the bottom padding.
+        assertTrue(canvas.getDrawnLine(0).startY <= 260);
     }
 
     @Test
@@ -101,6 +122,22 @@ public class ViewLibraryTest {
     }
 
     @Test
+    public void graphFuncViewRescalesToPointsAddedAfterLayoutWithinItsPadding() {
+        GraphFuncView plot = new GraphFuncView(activity);
+        plot.setPadding(0, 0, 0, 40);
+        draw(plot, 400, 300);
+        shadowOf(plot).clearWasInvalidated();
+        plot.addPoint(1, 1, true);
+        plot.addPoint(2, 4, true);
+        assertTrue(shadowOf(plot).wasInvalidated());
+
+        ShadowLegacyCanvas canvas = draw(plot, 400, 300);
+
+        // The x axis sits at the lowest y, on the bottom of the padded area.
+        assertEquals(260, canvas.getDrawnLine(0).startY, 0.01);
+    }
+
+    @Test
     public void pointListBoundsIgnoreHiddenAndUndrawableY() {
         GraphFuncView.PointList points = new GraphFuncView.PointList();
         points.add(2, 5, true);
@@ -114,6 +151,12 @@ public class ViewLibraryTest {
         assertEquals(5, points.getMaxY(), 0);
         assertEquals(-1, points.get(0).x, 0);
         assertEquals(0, points.get(0).y, 0);
+
+        GraphFuncView.PointList undrawableFirst = new GraphFuncView.PointList();
+        undrawableFirst.add(0, Double.POSITIVE_INFINITY, true);
+        undrawableFirst.add(1, 3, true);
+        assertEquals(0, undrawableFirst.getMinY(), 0);
+        assertEquals(3, undrawableFirst.getMaxY(), 0);
     }
 
     private ProgressWheelView wheel(String value, String maxValue) {
@@ -138,6 +181,21 @@ public class ViewLibraryTest {
         assertEquals("25%", percentage.text);
         assertEquals("fonts/Roboto-Light.ttf",
                 shadowOf(percentage.paint.getTypeface()).getFontDescription().getFamilyName());
+    }
+
+    @Test
+    public void progressWheelFitsItsCircleToTheSizeItIsLaidOutAt() {
+        ProgressWheelView wheel = wheel("50", "200");
+        FrameLayout screen = new FrameLayout(activity);
+        screen.addView(wheel, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.MATCH_PARENT));
+        activity.setContentView(screen);
+
+        ShadowLegacyCanvas canvas = draw(wheel, 200, 200);
+        assertEquals(new RectF(10, 10, 190, 190), canvas.getDrawnArc(1).oval);
+
+        canvas = draw(wheel, 100, 100);
+        assertEquals(new RectF(10, 10, 90, 90), canvas.getDrawnArc(1).oval);
     }
 
     @Test
