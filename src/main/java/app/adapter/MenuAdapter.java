@@ -14,8 +14,8 @@ import org.galrano.vademecumvenezuela.R;
 import app.model2.Drug;
 
 /**
- * Menu rows. A Drug without a laboratoryId is a header showing its name; the others show the icon
- * whose drawable id is their laboratoryId, the name and the presentation.
+ * Menu rows. A Drug without an iconId is a header showing its name; the others show the icon
+ * whose drawable id is their iconId, the name and the description.
  */
 public class MenuAdapter extends ArrayAdapter<Drug> {
 
@@ -24,7 +24,7 @@ public class MenuAdapter extends ArrayAdapter<Drug> {
     }
 
     private static boolean isHeader(Drug drug) {
-        return drug.laboratoryId == 0;
+        return drug.iconId == 0;
     }
 
     @Override
@@ -47,8 +47,8 @@ public class MenuAdapter extends ArrayAdapter<Drug> {
         }
         ViewUtils.setText(row, R.id.toptext, drug.name);
         if (!isHeader(drug)) {
-            ViewUtils.setText(row, R.id.bottomtext, drug.presentation);
-            ((ImageView) row.findViewById(R.id.icon)).setImageResource(drug.laboratoryId);
+            ViewUtils.setText(row, R.id.bottomtext, drug.description);
+            ((ImageView) row.findViewById(R.id.icon)).setImageResource(drug.iconId);
         }
         return row;
     }

@@ -4,20 +4,20 @@ public class Drug {
 
     public final int id;
     public final String name;
-    public final String presentation;
-    public final int laboratoryId;
+    public final String description;
+    public final int iconId;
 
     /**
-     * Name-only drug: id and laboratoryId are 0 and presentation is empty.
+     * Name-only drug: id and iconId are 0 and description is empty.
      */
     public Drug(String name) {
         this(0, name, "", 0);
     }
 
-    public Drug(int id, String name, String presentation, int laboratoryId) {
+    public Drug(int id, String name, String description, int iconId) {
         this.id = id;
         this.name = name;
-        this.presentation = presentation;
-        this.laboratoryId = laboratoryId;
+        this.description = description;
+        this.iconId = iconId;
     }
 }

@@ -18,8 +18,8 @@ import org.galrano.vademecumvenezuela.app.App;
 public class LabLogos {
 
 
-    public static void showConfirmDialog(Context context, final String name, final String mPresentation, DialogInterface.OnClickListener acceptListener){
-        ConfirmDialog.show(context, name, mPresentation, "SI","NO", acceptListener, null);
+    public static void showConfirmDialog(Context context, final String title, final String message, DialogInterface.OnClickListener acceptListener){
+        ConfirmDialog.show(context, title, message, "SI","NO", acceptListener, null);
     }
 
     public static Drawable getLogoById(int labId){
@@ -50,9 +50,9 @@ public class LabLogos {
         return logoDrawable;
     }
 
-    public static Drawable findLogo(String sLaboratoryId){
+    public static Drawable findLogo(String laboratoryId){
         // PNG is tried first and JPG only when no PNG loads; returns null if neither exists.
-        final Drawable logoDrawable = loadLogoFile(sLaboratoryId, ".png");
-        return (logoDrawable != null)? logoDrawable : loadLogoFile(sLaboratoryId, ".jpg");
+        final Drawable logoDrawable = loadLogoFile(laboratoryId, ".png");
+        return (logoDrawable != null)? logoDrawable : loadLogoFile(laboratoryId, ".jpg");
     }
 }

@@ -37,7 +37,7 @@ public abstract class BaseSearchFragment extends BaseSectionFragment {
 
     protected abstract void filter(CharSequence text);
 
-    protected abstract void search(String text);
+    protected abstract void search(String id);
 
     private ListView listView;
     private ItemAdapter adapter;
@@ -45,8 +45,7 @@ public abstract class BaseSearchFragment extends BaseSectionFragment {
 
     private void onItemClicked( long id) {
         // The row id is passed as its decimal string, so id 42 becomes "42".
-        final String query = String.valueOf(id);
-        search(query);
+        search(String.valueOf(id));
     }
 
     /**

@@ -46,9 +46,9 @@ public class LaboratoryListFragment extends BaseSearchFragment {
     }
 
     @Override
-    protected void search(String model) {
-        // The selected row's model is handed to the laboratory section.
-        showInMenu(R.id.nav_laboratorio, "Laboratorio", model);
+    protected void search(String id) {
+        // The selected row's id is handed to the laboratory section.
+        showInMenu(R.id.nav_laboratorio, "Laboratorio", id);
     }
 
     @Override

@@ -91,12 +91,12 @@ public class MedicalListFragment extends BaseSearchFragment {
     }
 
     @Override
-    protected void search(String model) {
+    protected void search(String id) {
         // open detail
         Intent intent = new Intent(getActivity(), MedicalDetailActivity.class);
-        // The extra key must match the one MedicalDetailActivity reads. model is the selected
+        // The extra key must match the one MedicalDetailActivity reads. id is the selected
         // row's identifier.
-        intent.putExtra("org.example.vademecumvenezuela.activity.MedicalDetailActivity.EXTRA_ID_MEDICAL", model);
+        intent.putExtra("org.example.vademecumvenezuela.activity.MedicalDetailActivity.EXTRA_ID_MEDICAL", id);
         startActivity(intent);
     }
 

@@ -46,9 +46,9 @@ public class PrincipleListFragment extends BaseSearchFragment {
     }
 
     @Override
-    protected void search(String model) {
-        // The selected principle's model opens the principle section titled "Medicamentos".
-        showInMenu(R.id.nav_principio, "Medicamentos", model);
+    protected void search(String id) {
+        // The selected principle's id opens the principle section titled "Medicamentos".
+        showInMenu(R.id.nav_principio, "Medicamentos", id);
     }
 
     @Override

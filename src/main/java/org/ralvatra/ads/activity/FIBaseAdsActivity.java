@@ -132,12 +132,12 @@ public class FIBaseAdsActivity extends FIBaseActivity {
 		}
 	}
 	
-	protected void loadInterstitial(int maxPresentations, String adUnitId){
+	protected void loadInterstitial(int showEvery, String adUnitId){
 		// Only the first call with a non-empty unit id creates the controller; later calls are
 		// ignored.
 		if(interstitialAd == null){
 			if(!TextUtils.isEmpty(adUnitId))
-				interstitialAd = new InterstitialController(getApplicationContext(), adUnitId, maxPresentations);
+				interstitialAd = new InterstitialController(getApplicationContext(), adUnitId, showEvery);
 		}
 	}
 

@@ -12,14 +12,14 @@ import org.ralvatra.libs.app.FIApp;
 public class FIAppAds extends FIApp {
 	
 	@Override
-	protected void setup(String deviceId, boolean isDebug) {
+	protected void setup(String keySuffix, boolean isDebug) {
 		// Production setup never uses test ads.
-		initAds(deviceId, isDebug, false);
+		initAds(keySuffix, isDebug, false);
 	}
 	
-	protected void initAds(String deviceId, boolean isDebug, boolean useTestAds) {
+	protected void initAds(String keySuffix, boolean isDebug, boolean useTestAds) {
 		// Base setup runs first; useTestAds is set independently of isDebug.
-		super.setup(deviceId, isDebug);
+		super.setup(keySuffix, isDebug);
 		AdConfig.setDebugMode(useTestAds);
 	}
 	

@@ -35,7 +35,7 @@ public class FIBaseActivity extends AppCompatActivity {
      * Snackbars anchor on the view with this id; when no view is found, a toast is shown instead.
      */
     @IdRes
-    private int toolbarResId = 0;
+    private int snackbarAnchorResId = 0;
 
     private void makeSnackbar(CharSequence message, CharSequence actionText, final View.OnClickListener listener, Snackbar.Callback callback, int duration){
 
@@ -48,8 +48,7 @@ public class FIBaseActivity extends AppCompatActivity {
                     ? Snackbar.make(anchorView, message, duration).setAction(actionText, listener)
                     : Snackbar.make(anchorView, message, duration);
 
-                Snackbar s = snackBar.addCallback(callback);
-                s.show();
+                snackBar.addCallback(callback).show();
             }else{
                 showToast(message);
             }
@@ -58,7 +57,7 @@ public class FIBaseActivity extends AppCompatActivity {
 
     @Nullable
     private View getSnackbarAnchor(){
-        return  findViewById(toolbarResId);
+        return  findViewById(snackbarAnchorResId);
     }
 
 	/**
@@ -123,12 +122,12 @@ public class FIBaseActivity extends AppCompatActivity {
         makeSnackbar(message, actionText, listener, callback, Snackbar.LENGTH_LONG);
     }
 
-    protected  void setToolbarResId(int resId){
-        toolbarResId = resId;
+    protected  void setSnackbarAnchorResId(int resId){
+        snackbarAnchorResId = resId;
     }
     protected void setupToolbar(int toolbarResId) {
         // The action bar is replaced only when the toolbar is found; the snackbar anchor id is set
-        // separately through setToolbarResId.
+        // separately through setSnackbarAnchorResId.
         toolbar = findViewById(toolbarResId);
         if (toolbar != null) {
             setSupportActionBar(toolbar);

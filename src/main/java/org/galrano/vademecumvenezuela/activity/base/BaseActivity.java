@@ -25,8 +25,8 @@ public class BaseActivity extends FIBaseAdsActivity {
     private void showReportDialog(final String subject) {
         LabLogos.showConfirmDialog(this, "Aviso", "¿Desea avisarnos de algún percance o datos errados en esta app?",
                 (dialog, which) -> {
-                    String[] TO = {"soporte@app.example"};
-                    ShareUtils.sendHtmlEmail(this, TO, subject, null);
+                    String[] recipients = {"soporte@app.example"};
+                    ShareUtils.sendHtmlEmail(this, recipients, subject, null);
                 });
     }
 
@@ -35,12 +35,12 @@ public class BaseActivity extends FIBaseAdsActivity {
      * so callers must still check for null.
      */
     protected DrugRepository getDatabase() {
-        DrugRepository _dbHelper = App.getInstance().getDbHelper();
-        if (_dbHelper == null) {
+        DrugRepository dbHelper = App.getInstance().getDbHelper();
+        if (dbHelper == null) {
             showToast("Hubo una falla con el componente DBHelper");
             finish();
         }
-        return _dbHelper;
+        return dbHelper;
     }
 
     protected void initActivity(Bundle savedInstanceState, int layoutResourceID, boolean useHomeButton) {
@@ -48,7 +48,7 @@ public class BaseActivity extends FIBaseAdsActivity {
         // Must run first: the view lookups below only find views once the layout is set.
         super.onCreateWithLayout(savedInstanceState, layoutResourceID);
 
-        setToolbarResId(R.id.layout_main);
+        setSnackbarAnchorResId(R.id.layout_main);
         setupToolbar(R.id.toolbar);
         setHomeButtonEnabled(useHomeButton);
 
