@@ -81,7 +81,7 @@ public class DisplayInfo
     {
         Display display;
         DisplayMetrics metrics = new DisplayMetrics();
-        Point mRealPoint = new Point();
+        Point realPoint = new Point();
 
         display = ((WindowManager) context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         // Metrics sizes may exclude system decorations, so they can be smaller than the real size
@@ -110,8 +110,8 @@ public class DisplayInfo
         {
             try
             {
-                display.getRealSize(mRealPoint);
-                Logger.debug("> getRealSize: " + mRealPoint);
+                display.getRealSize(realPoint);
+                Logger.debug("> getRealSize: " + realPoint);
             }
             catch (NoSuchMethodError e)
             {
@@ -119,16 +119,16 @@ public class DisplayInfo
                 // falls back instead of failing construction.
                 if (SdkVersion.hasGetSize())
                 {
-                    display.getSize(mRealPoint);
-                    Logger.debug("> getSize (1): " + mRealPoint);
+                    display.getSize(realPoint);
+                    Logger.debug("> getSize (1): " + realPoint);
                 }
                 else
                 {
                     // Last resort in this branch is to reuse the metrics size, which may be
                     // smaller than the panel.
-                    mRealPoint.x = this.widthPixels;
-                    mRealPoint.y = this.heightPixels;
-                    Logger.debug("> getSize (2): " + mRealPoint);
+                    realPoint.x = this.widthPixels;
+                    realPoint.y = this.heightPixels;
+                    Logger.debug("> getSize (2): " + realPoint);
                 }
             }
         }
@@ -136,22 +136,22 @@ public class DisplayInfo
         {
             if (SdkVersion.hasGetSize())
             {
-                display.getSize(mRealPoint);
-                Logger.debug("> getSize (3): " + mRealPoint);
+                display.getSize(realPoint);
+                Logger.debug("> getSize (3): " + realPoint);
             }
             else
             {
                 // Deprecated accessors for platforms without getSize.
-                mRealPoint.x = display.getWidth();
-                mRealPoint.y = display.getHeight();
-                Logger.debug("> getSize (4): " + mRealPoint);
+                realPoint.x = display.getWidth();
+                realPoint.y = display.getHeight();
+                Logger.debug("> getSize (4): " + realPoint);
             }
         }
 
         // All derived sizes below use the real size, not the metrics size. For example, 1080 px at
         // density 2.625 is about 411.4 dp.
-        this.realHeight = mRealPoint.y;
-        this.realWidth = mRealPoint.x;
+        this.realHeight = realPoint.y;
+        this.realWidth = realPoint.x;
         Logger.debug("Pixeles reales: " + formatPixels(realWidth, realHeight));
 
         // DPs

@@ -294,9 +294,9 @@ public class DrugRepository extends AssetDatabaseHelper {
 		}
 
 		@Override
-		protected void onPostExecute(List<Item> itens) {
+		protected void onPostExecute(List<Item> items) {
 			if (listener != null) {
-				listener.onResult(itens);
+				listener.onResult(items);
 			}
 		}
 

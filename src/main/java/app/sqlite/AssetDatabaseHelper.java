@@ -28,9 +28,9 @@ public abstract class AssetDatabaseHelper extends SQLiteOpenHelper {
 
 		public void onStart();
 
-		public void onTotal(int i);
+		public void onTotal(int total);
 
-		public void onProgress(int p);
+		public void onProgress(int percent);
 
 		public void onDone();
 
@@ -46,28 +46,28 @@ public abstract class AssetDatabaseHelper extends SQLiteOpenHelper {
 
 		private void copyAsset() throws IOException {
 			Logger.logInfo("Intentando copiar la base de datos...");
-			try (InputStream myInput = context.getAssets().open(assetName);
-				 OutputStream myOutput = new FileOutputStream(dbPath)) {
+			try (InputStream input = context.getAssets().open(assetName);
+				 OutputStream output = new FileOutputStream(dbPath)) {
 				byte[] buffer = new byte[1024];
 				int lengthRead;
-				int i = 0;
-				int p = 0;
-				int t = myInput.available();
+				int copied = 0;
+				int percent = 0;
+				int total = input.available();
 				if (listener != null) {
-					listener.onTotal(t);
+					listener.onTotal(total);
 				}
-				Logger.logInfo("Tamaño DB: " + t);
-				while ((lengthRead = myInput.read(buffer)) > 0) {
-					myOutput.write(buffer, 0, lengthRead);
-					i = i + lengthRead;
+				Logger.logInfo("Tamaño DB: " + total);
+				while ((lengthRead = input.read(buffer)) > 0) {
+					output.write(buffer, 0, lengthRead);
+					copied = copied + lengthRead;
 					// Example: 512 of 2048 bytes copied gives 25; the total is available(). These
 					// callbacks run on the worker thread.
-					p = (int) ((i * 100.0) / t);
+					percent = (int) ((copied * 100.0) / total);
 					if (listener != null) {
-						listener.onProgress(p);
+						listener.onProgress(percent);
 					}
 				}
-				myOutput.flush();
+				output.flush();
 			}
 		}
 

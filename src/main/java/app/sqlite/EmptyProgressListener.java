@@ -10,7 +10,7 @@ public class EmptyProgressListener implements AssetDatabaseHelper.ProgressListen
 	}
 
 	@Override
-	public void onProgress(int p) {
+	public void onProgress(int percent) {
 	}
 
 	@Override
@@ -18,7 +18,7 @@ public class EmptyProgressListener implements AssetDatabaseHelper.ProgressListen
 	}
 
 	@Override
-	public void onTotal(int i) {
+	public void onTotal(int total) {
 	}
 
 }

@@ -23,8 +23,8 @@ public class MainActivity extends BaseActivity {
         super.onLayoutReady();
         if (!PrivacyPrefs.isPrivacyAccepted()) {
             setViewText(R.id.textMessage, Strings.fromHtml(AssetReader.readAsset(this, "politicasprivacidad.txt", "utf-8")));
-            Button vButton1 = findViewById(R.id.btn_aceptar);
-            vButton1.setOnClickListener(view -> {
+            Button vAcceptButton = findViewById(R.id.btn_aceptar);
+            vAcceptButton.setOnClickListener(view -> {
                 // Acceptance is stored before leaving, so later launches skip the policy and go
                 // straight to LoginActivity.
                 PrivacyPrefs.acceptPrivacy();
@@ -34,8 +34,8 @@ public class MainActivity extends BaseActivity {
                 // policy.
                 finish();
             });
-            Button vButton2 = findViewById(R.id.btn_cancelar);
-            vButton2.setOnClickListener(view -> finish());
+            Button vCancelButton = findViewById(R.id.btn_cancelar);
+            vCancelButton.setOnClickListener(view -> finish());
         } else {
             Intent vIntent = new Intent(this, LoginActivity.class);
             startActivity(vIntent);
