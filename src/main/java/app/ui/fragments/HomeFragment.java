@@ -49,8 +49,8 @@ public class HomeFragment extends BaseSectionFragment {
                 "La información que se muestra acá es producto de una ardua investigación " +
                 "y extracción de datos desde internet.";
 
-        // The cast must match the view type declared for text_home in fragment_home.
-        AnyFontTextView tvHome = ((AnyFontTextView) view.findViewById(R.id.text_home));
+        // The type must match the view declared for text_home in fragment_home.
+        AnyFontTextView tvHome = view.findViewById(R.id.text_home);
         tvHome.setText(Strings.fromHtml(text));
         return view;
     }

@@ -44,7 +44,7 @@ public class InformationFragment extends BaseSectionFragment {
 
     private void setupMenuList(View view) {
         MenuAdapter adapter = new MenuAdapter(getActivity());
-        ListView listView = (ListView) view.findViewById(R.id.listView);
+        ListView listView = view.findViewById(R.id.listView);
         listView.setAdapter(adapter);
 
         // Every row is clickable, headers included, so each click goes through handleMenuOption

@@ -38,7 +38,7 @@ public class LaboratoryDetailFragment  extends BaseSectionFragment {
      * Nothing here makes it visible again.
      */
     private void setTextOrHide(View view, int resId, String text) {
-        TextView textView = ((TextView) view.findViewById(resId));
+        TextView textView = view.findViewById(resId);
         if (text.length() > 0) {
             textView.setText(text);
         } else {
@@ -50,7 +50,7 @@ public class LaboratoryDetailFragment  extends BaseSectionFragment {
         key = getArguments().getString("key");
         Laboratory laboratory = getRepository().getLaboratory(key);
         if (laboratory != null) {
-            ImageView logoImg = (ImageView) view.findViewById(R.id.imgLogo);
+            ImageView logoImg = view.findViewById(R.id.imgLogo);
             logoImg.setImageDrawable(LabLogos.getLogoByCode(key));
             setTextOrHide(view, R.id.txtLaboratory, laboratory.name);
             // An empty address becomes two newlines instead of being hidden. The field stays
@@ -83,7 +83,7 @@ public class LaboratoryDetailFragment  extends BaseSectionFragment {
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_laboratory_detail, container, false);
-        viewButton = (AnyFontButton) view.findViewById(R.id.btn_view);
+        viewButton = view.findViewById(R.id.btn_view);
         viewButton.setEnabled(false);
 
         // Must run after viewButton is assigned, because bindLaboratory enables or disables it.

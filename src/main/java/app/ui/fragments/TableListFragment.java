@@ -37,7 +37,7 @@ public class TableListFragment extends BaseSectionFragment {
     private void setupTableList(View view) {
         // simple_list_item_1 shows each item's toString(), so NamedItem decides the label.
         ArrayAdapter<NamedItem> adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, new ArrayList<NamedItem>());
-        ListView table = (ListView) view.findViewById(R.id.listView1);
+        ListView table = view.findViewById(R.id.listView1);
         table.setAdapter(adapter);
 
         table.setOnItemClickListener((parent, itemView, position, id) -> {

@@ -62,7 +62,7 @@ public class MedicalDetailActivity extends BaseActivity {
                             detailHtml += "<br><br>";
                         }
                         detailHtml += "<b>" + vColTitle + "</b><br>" + vColData;
-                    } else  if (pCursor.getColumnName(i).equals("id_lab")) {
+                    } else  if (vColName.equals("id_lab")) {
                         Drawable vDrawable = LabLogos.findLogo(vColData);
                         if (vDrawable != null){
                             ((ImageView)findViewById(R.id.imageViewLogo)).setImageDrawable(vDrawable);

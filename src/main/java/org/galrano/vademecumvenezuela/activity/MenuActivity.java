@@ -233,7 +233,7 @@ public class MenuActivity extends BaseActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu pMenu) {
-        if (!drawerLayout.isDrawerOpen((GravityCompat.START))) {
+        if (!drawerLayout.isDrawerOpen(GravityCompat.START)) {
             MenuInflater vInflater = getMenuInflater();
             vInflater.inflate(R.menu.informar, pMenu);
 

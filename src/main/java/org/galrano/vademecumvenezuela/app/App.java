@@ -15,7 +15,7 @@ public class App extends FIAppAds {
     public static App getInstance() {
 
         // Throws ClassCastException if the running application is not an App.
-        return ((App) FIApp.getAppInstance());
+        return (App) FIApp.getAppInstance();
     }
 
     public DrugRepository getDbHelper() {
@@ -27,7 +27,7 @@ public class App extends FIAppAds {
     public void onCreate() {
         super.onCreate();
         initAds("VADEMECUM", debugLogs, testAds);
-        dbHelper = new DrugRepository(App.this);
+        dbHelper = new DrugRepository(this);
     }
 
     @Override
