@@ -202,14 +202,14 @@ public class GraphView extends View {
             if(showTicksX)
             {
                 // Ticks reach 3 px above and 3 px below the axis.
-                float abop = top - 3;
-                float baop = top + 3;
+                float tickStart = top - 3;
+                float tickEnd = top + 3;
                 if(tickEndsOnlyX)
                 {
                     float x = viewport.toPixelX(viewport.getMinPoint().getX());
-                    canvas.drawLine(x, abop, x, baop, textPaint);
+                    canvas.drawLine(x, tickStart, x, tickEnd, textPaint);
                     x = viewport.toPixelX(viewport.getMaxPoint().getX());
-                    canvas.drawLine(x, abop, x, baop, textPaint);
+                    canvas.drawLine(x, tickStart, x, tickEnd, textPaint);
                 }else
                 {
                     // Steps by stepX from min X to max X inclusive, so stepX must be positive or
@@ -217,7 +217,7 @@ public class GraphView extends View {
                     for (int i = viewport.getMinPoint().getX(); i <= viewport.getMaxPoint().getX(); i += stepX)
                     {
                         float x = viewport.toPixelX(i);
-                        canvas.drawLine(x, abop, x, baop, textPaint);
+                        canvas.drawLine(x, tickStart, x, tickEnd, textPaint);
                     }
                 }
             }
@@ -297,14 +297,14 @@ public class GraphView extends View {
             float labelHeight = fontMetrics.ascent / 2;
             if(showTicksY)
             {
-                float abop = left - 3;
-                float baop = left + 3;
+                float tickStart = left - 3;
+                float tickEnd = left + 3;
                 if(tickEndsOnlyY)
                 {
                     float y = viewport.toPixelY(viewport.getMinPoint().getY());
-                    canvas.drawLine(abop, y, baop, y, textPaint);
+                    canvas.drawLine(tickStart, y, tickEnd, y, textPaint);
                     y = viewport.toPixelY(viewport.getMaxPoint().getY());
-                    canvas.drawLine(abop, y, baop, y, textPaint);
+                    canvas.drawLine(tickStart, y, tickEnd, y, textPaint);
                 }else
                 {
                     // Ticks closer than 50 px to the last one drawn are skipped. The loop stops
@@ -314,12 +314,12 @@ public class GraphView extends View {
                         float y = viewport.toPixelY(i);
                         if(Math.abs(lastPx - y) > 50)
                         {
-                            canvas.drawLine(abop, y, baop, y, textPaint);
+                            canvas.drawLine(tickStart, y, tickEnd, y, textPaint);
                             lastPx = y;
                         }
                     }
                     float y = viewport.toPixelY(viewport.getMaxPoint().getY());
-                    canvas.drawLine(abop, y, baop, y, textPaint);
+                    canvas.drawLine(tickStart, y, tickEnd, y, textPaint);
                 }
             }
 
@@ -423,10 +423,10 @@ public class GraphView extends View {
         if(count > 0)
         {
             boolean first = true;
-            float lastx2 = 0.0f;
-            float firstx2 = 0.0f;
-            float y2;
-            float x2;
+            float lastX = 0.0f;
+            float firstX = 0.0f;
+            float y;
+            float x;
             for (int i = 0; i < data.size(); i++)
             {
                 DataPoint dataPoint = data.getPoint(i);
@@ -436,17 +436,17 @@ public class GraphView extends View {
                 {
                     if(isInViewport(dataPoint))
                     {
-                        lastx2 = x2 = viewport.toPixelX(dataPoint.getX());
-                        firstx2 = x2;
-                        y2 = viewport.toPixelY(dataPoint.getY());
-                        path.moveTo(x2, y2);
+                        lastX = x = viewport.toPixelX(dataPoint.getX());
+                        firstX = x;
+                        y = viewport.toPixelY(dataPoint.getY());
+                        path.moveTo(x, y);
                         first = false;
                     }
                 }else
                 {
-                    lastx2 = x2 = viewport.toPixelX(dataPoint.getX());
-                    y2 = viewport.toPixelY(dataPoint.getY());
-                    path.lineTo(x2, y2);
+                    lastX = x = viewport.toPixelX(dataPoint.getX());
+                    y = viewport.toPixelY(dataPoint.getY());
+                    path.lineTo(x, y);
                 }
             }
             // The line is stroked before the path is closed downward, so the closing edges are
@@ -459,9 +459,9 @@ public class GraphView extends View {
             {
                 // close the path down to the grid bottom below the last point
                 float bottom = viewport.toPixelY(viewport.gridEnd);
-                path.lineTo(lastx2, bottom);
+                path.lineTo(lastX, bottom);
                 // and back to the grid bottom below the first point
-                path.lineTo(firstx2, bottom);
+                path.lineTo(firstX, bottom);
                 canvas.drawPath(path, fillPaint);
                 if(drawPointCircles)
                 {
@@ -589,7 +589,7 @@ public class GraphView extends View {
          * Starts at Math.floor(f) and adds step until it reaches f, so the result is never below
          * f. With f = 37.4 and step 1 it gives 38. step must be positive.
          */
-        private float stepFloor(float f, float step)
+        private float stepCeil(float f, float step)
         {
             float ret = (float) Math.floor(f);
             while (ret < f)
@@ -599,21 +599,21 @@ public class GraphView extends View {
             return ret;
         }
 
-        private int stepFloorInt(int i, int step)
-        {
-            return (int) stepFloor(i, step);
-        }
-
         private int stepCeilInt(int i, int step)
         {
             return (int) stepCeil(i, step);
+        }
+
+        private int stepFloorInt(int i, int step)
+        {
+            return (int) stepFloor(i, step);
         }
 
         /**
          * Starts at Math.ceil(f) and subtracts step until it reaches f, so the result is never
          * above f. With f = 28.3 and step 1 it gives 28. step must be positive.
          */
-        private float stepCeil(float f, float step)
+        private float stepFloor(float f, float step)
         {
             float ret = (float) Math.ceil(f);
             while (ret > f)
@@ -643,15 +643,15 @@ public class GraphView extends View {
             int textHeight = showLabelsX ? textHeight("9,99") : 0;
             int textWidth = showLabelsY ? textWidth(Formats.formatNumber(data.getReferenceValueY(), 2)) : 0;
 
-            left = getPaddingLeft() + 0 + textWidth;
+            left = getPaddingLeft() + textWidth;
             right = getWidth() - getPaddingRight();
-            top = getPaddingTop() + 0;
+            top = getPaddingTop();
             bottom = (getHeight() - getPaddingBottom()) - textHeight;
 
-            maxPoint.setX(stepFloorInt(data.getMaxX(), stepX));
-            setMinY(data.getMinX());
-            maxPoint.setY(stepFloor(data.getMaxY(), stepY));
-            setMaxY(data.getMinY() == minPoint.getY() ? data.getMinY() - stepY : data.getMinY());
+            maxPoint.setX(stepCeilInt(data.getMaxX(), stepX));
+            setMinX(data.getMinX());
+            maxPoint.setY(stepCeil(data.getMaxY(), stepY));
+            setMinY(data.getMinY() == minPoint.getY() ? data.getMinY() - stepY : data.getMinY());
             // Widens a flat Y range by one step each way, so scale() never divides by zero. With
             // min = max = 30 and stepY 1 the range becomes 29..31.
             if(minPoint.getY() == maxPoint.getY())
@@ -661,20 +661,20 @@ public class GraphView extends View {
             }
         }
 
-        public void setMinY(int minY)
+        public void setMinX(int minX)
         {
-            minPoint.setX(stepCeilInt(minY, stepX));
+            minPoint.setX(stepFloorInt(minX, stepX));
             // The vertical axis is drawn at gridStart.
             gridStart = minPoint.getX();
         }
 
-        public void setMaxY(float maxY)
+        public void setMinY(float minY)
         {
             // Acts only while stepSize is negative; it starts at -1. Values below 0 become 0, so
             // this bound is never negative.
             if(stepSize < 0)
             {
-                minPoint.setY(stepCeil(maxY < 0 ? 0 : maxY, stepY));
+                minPoint.setY(stepFloor(minY < 0 ? 0 : minY, stepY));
                 gridEnd = minPoint.getY();
             }
         }
