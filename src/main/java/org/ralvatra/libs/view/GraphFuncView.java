@@ -84,7 +84,7 @@ public class GraphFuncView extends View
     public void add(double x, double y, boolean visible)
     {
       // Hidden points keep their x for the x range but store y as 0.0.
-      Point2 p = new Point2(x, visible == false ? 0.0 : y,
+      Point2 p = new Point2(x, !visible ? 0.0 : y,
                             visible);
       insert(p);
     }
@@ -110,7 +110,7 @@ public class GraphFuncView extends View
         }
         // Only drawable points widen the y range, so NaN, infinite or hidden values never stretch
         // the scale.
-        if (GraphFuncView.isValidPoint(p) == true)
+        if (GraphFuncView.isValidPoint(p))
         {
           if (p.y < minY)
           {
@@ -239,10 +239,10 @@ public class GraphFuncView extends View
      */
     public void reset()
     {
-      left = 0f + getPaddingLeft();
-      right = (float) getWidth() - getPaddingRight();
-      top = 0f + getPaddingTop();
-      bottom = (float) getHeight() - getPaddingBottom();
+      left = getPaddingLeft();
+      right = getWidth() - getPaddingRight();
+      top = getPaddingTop();
+      bottom = getHeight() - getPaddingBottom();
       if (points.size() == 0)
       {
         minXValue = minYValue = -2;
@@ -271,19 +271,19 @@ public class GraphFuncView extends View
       }
       // The product is negative only when the bounds have opposite signs, as with -3 and 5; a
       // bound of exactly 0 gives false, and the axis then sits at the minimum.
-      xCrossesZero = (minXValue * maxXValue) < 0 ? true : false;
-      yCrossesZero = (minYValue * maxYValue) < 0 ? true : false;
-      if (xCrossesZero == true)
+      xCrossesZero = (minXValue * maxXValue) < 0;
+      yCrossesZero = (minYValue * maxYValue) < 0;
+      if (xCrossesZero)
       {
-        yAxisX = toPixelX(Long.valueOf(0));
+        yAxisX = toPixelX(0);
       }
       else
       {
         yAxisX = toPixelX(minXValue);
       }
-      if (yCrossesZero == true)
+      if (yCrossesZero)
       {
-        xAxisY = toPixelY(Long.valueOf(0));
+        xAxisY = toPixelY(0);
       }
       else
       {
@@ -336,7 +336,7 @@ public class GraphFuncView extends View
   
   private void previewInEditMode(Canvas canvas)
   {
-    if (isInEditMode() == true)
+    if (isInEditMode())
     {
       setXGrid(true, true);
       setYTicks(true, true);
@@ -365,17 +365,17 @@ public class GraphFuncView extends View
       canvas.drawLine(viewport.left, viewport.xAxisY,
                       viewport.right, viewport.xAxisY,
                       axisPaint);
-      if (showXTicks == true)
+      if (showXTicks)
       {
         final float H = 3f;
         float topTickY = viewport.xAxisY - H;
         float bottomTickY = viewport.xAxisY + H;
-        if (xTicksAtBounds == true)
+        if (xTicksAtBounds)
         {
-          float value2 =  viewport.toPixelX(viewport.minXValue);
-          canvas.drawLine(value2, topTickY, value2, bottomTickY, axisPaint);
-          value2 =  viewport.toPixelX(viewport.maxXValue);
-          canvas.drawLine(value2, topTickY, value2, bottomTickY, axisPaint);
+          float tickX =  viewport.toPixelX(viewport.minXValue);
+          canvas.drawLine(tickX, topTickY, tickX, bottomTickY, axisPaint);
+          tickX =  viewport.toPixelX(viewport.maxXValue);
+          canvas.drawLine(tickX, topTickY, tickX, bottomTickY, axisPaint);
         }
         else
         {
@@ -383,18 +383,18 @@ public class GraphFuncView extends View
           // xStep must stay positive or this loop never ends.
           while (value <= viewport.maxXValue)
           {
-            float value2 =  viewport.toPixelX(value);
-            canvas.drawLine(value2, topTickY, value2, bottomTickY, axisPaint);
-            value = value + (double)xStep;
+            float tickX =  viewport.toPixelX(value);
+            canvas.drawLine(tickX, topTickY, tickX, bottomTickY, axisPaint);
+            value = value + xStep;
           }
         }
       }
-      if (showXLabels == true)
+      if (showXLabels)
       {
         float baseLineY;
         // When the x axis is mid-view, labels go below it (ascent is negative) with a 6 px gap;
         // otherwise the axis is at the bottom and labels sit above it.
-        if (viewport.yCrossesZero == true)
+        if (viewport.yCrossesZero)
         {
           baseLineY = viewport.xAxisY - fontMetrics.ascent + 6f;
         }
@@ -402,7 +402,7 @@ public class GraphFuncView extends View
         {
           baseLineY = viewport.xAxisY - fontMetrics.descent;
         }
-        if (xLabelsAtBounds == true)
+        if (xLabelsAtBounds)
         {
           String label = String.valueOf(viewport.minXValue);
           canvas.drawText(label,
@@ -422,7 +422,7 @@ public class GraphFuncView extends View
           {
             // Zero is skipped when the y axis passes through it, so the label does not collide
             // with that axis.
-            if (labelValue != 0 || viewport.xCrossesZero == false)
+            if (labelValue != 0 || !viewport.xCrossesZero)
             {
               String label = String.valueOf(labelValue);
               float halfLabelTextWidth = textWidth(label) / 2f;
@@ -435,14 +435,14 @@ public class GraphFuncView extends View
           }
         }
       }
-      if (showXGrid == true)
+      if (showXGrid)
       {
-        if (xGridFromPoints == true)
+        if (xGridFromPoints)
         {
           for (int i = 0; i < points.size(); i++)
           {
             Point2 point = points.get(i);
-            if (point.visible == true)
+            if (point.visible)
             {
               float x = viewport.toPixelX(point.x);
               float y = viewport.toPixelY(point.y);
@@ -474,51 +474,51 @@ public class GraphFuncView extends View
     {
       canvas.drawLine(viewport.yAxisX, viewport.top,
                       viewport.yAxisX, viewport.bottom, axisPaint);
-      if (showYTicks == true)
+      if (showYTicks)
       {
         final float W = 3f;
-        float left1 = viewport.yAxisX - W;
-        float right1 = viewport.yAxisX + W;
-        if (yTicksAtBounds == true)
+        float tickLeft = viewport.yAxisX - W;
+        float tickRight = viewport.yAxisX + W;
+        if (yTicksAtBounds)
         {
           
-          float value2 =  viewport.toPixelY(viewport.minYValue);
-          canvas.drawLine(left1, value2, right1, value2, axisPaint);
-          value2 =  viewport.toPixelY(viewport.maxYValue);
-          canvas.drawLine(left1, value2, right1, value2, axisPaint);
+          float tickY =  viewport.toPixelY(viewport.minYValue);
+          canvas.drawLine(tickLeft, tickY, tickRight, tickY, axisPaint);
+          tickY =  viewport.toPixelY(viewport.maxYValue);
+          canvas.drawLine(tickLeft, tickY, tickRight, tickY, axisPaint);
         }
         else
         {
           value = viewport.minYValue;
           while (value <= viewport.maxYValue)
           {
-            float value2 =  viewport.toPixelY(value);
-            canvas.drawLine(left1, value2, right1, value2, axisPaint);
-            value += (double)yStep;
+            float tickY =  viewport.toPixelY(value);
+            canvas.drawLine(tickLeft, tickY, tickRight, tickY, axisPaint);
+            value += yStep;
           }
         }
       }
-      if (showYLabels == true)
+      if (showYLabels)
       {
         final float W = 7f;
         // ascent is negative, so subtracting half of it moves the baseline down and centres the
         // text on the tick.
-        float labelERHeight = fontMetrics.ascent / 2f;
+        float halfAscent = fontMetrics.ascent / 2f;
         float x = viewport.yAxisX + W;
-        if (yLabelsAtBounds == true)
+        if (yLabelsAtBounds)
         {
           // The minimum label is raised 3 px more than the others.
-          float y = (viewport.toPixelY(viewport.minYValue)) - labelERHeight - 3f;
+          float y = viewport.toPixelY(viewport.minYValue) - halfAscent - 3f;
           String label = String.valueOf(viewport.minYValue);
           // With the y axis mid-view, labels go to its left, right-aligned to W px from it;
           // otherwise they go W px to its right.
           canvas.drawText(label,
-                          viewport.xCrossesZero == true ? viewport.yAxisX - (textWidth(label) + W) : x,
+                          viewport.xCrossesZero ? viewport.yAxisX - (textWidth(label) + W) : x,
                           y, axisPaint);
-          y = viewport.toPixelY(viewport.maxYValue) - labelERHeight;
+          y = viewport.toPixelY(viewport.maxYValue) - halfAscent;
           label = String.valueOf(viewport.maxYValue);
           canvas.drawText(label,
-                          viewport.xCrossesZero == true ? viewport.yAxisX - (textWidth(label) + W) : x,
+                          viewport.xCrossesZero ? viewport.yAxisX - (textWidth(label) + W) : x,
                           y, axisPaint);
         }
         else
@@ -526,26 +526,26 @@ public class GraphFuncView extends View
           value = viewport.minYValue;
           while (value <= viewport.maxYValue)
           {
-            if (value != 0 || viewport.yCrossesZero == false)
+            if (value != 0 || !viewport.yCrossesZero)
             {
-              float y = viewport.toPixelY(value) - labelERHeight;
+              float y = viewport.toPixelY(value) - halfAscent;
               String label = Formats.formatNumber(value, 2);
               canvas.drawText(label,
-                              viewport.xCrossesZero == true ? viewport.yAxisX - (textWidth(label) + W) : x,
+                              viewport.xCrossesZero ? viewport.yAxisX - (textWidth(label) + W) : x,
                               y, axisPaint);
             }
             value++;
           }
         }
       }
-      if (showYGrid == true)
+      if (showYGrid)
       {
-        if (yGridFromPoints == true)
+        if (yGridFromPoints)
         {
           for (int i = 0; i < points.size(); i++)
           {
             Point2 point = points.get(i);
-            if (point.visible == true)
+            if (point.visible)
             {
               float x = viewport.toPixelX(point.x);
               float y = viewport.toPixelY(point.y);
@@ -560,7 +560,7 @@ public class GraphFuncView extends View
           {
             float pixel = viewport.toPixelY(value);
             canvas.drawLine(viewport.left, pixel, viewport.right, pixel, gridPaint);
-            value += (double)yStep;
+            value += yStep;
           }
         }
       }
@@ -589,7 +589,7 @@ public class GraphFuncView extends View
       for (int i = 0; i < points.size(); i++)
       {
         point = points.get(i);
-        if (GraphFuncView.isValidPoint(point) == true)
+        if (GraphFuncView.isValidPoint(point))
         {
           float x = viewport.toPixelX(point.x);
           float y = viewport.toPixelY(point.y);
@@ -607,7 +607,7 @@ public class GraphFuncView extends View
         {
           // An invalid point ends the current segment, and the next valid point starts a new one
           // with moveTo, which leaves a gap in the curve.
-          if (path.isEmpty() == false)
+          if (!path.isEmpty())
           {
             canvas.drawPath(path, curvePaint);
             path.reset();
@@ -615,7 +615,7 @@ public class GraphFuncView extends View
           pointCount = 0;
         }
       }
-      if (path.isEmpty() == false)
+      if (!path.isEmpty())
       {
         canvas.drawPath(path, curvePaint);
         path.reset();
@@ -637,7 +637,7 @@ public class GraphFuncView extends View
     setYLabels(true, false);
     setXGrid(true, false);
     setYGrid(true, false);
-    if (isInEditMode() == true)
+    if (isInEditMode())
     {
       // Layout editor preview: nine points at x = -4.3, -3.3, ..., 3.7 with random y in -100..100.
       double x = -4.3;
@@ -683,9 +683,9 @@ public class GraphFuncView extends View
   {
     boolean val = false;
     
-    if (point != null && point.visible == true
-        && Double.isNaN(point.y) == false
-        && Double.isInfinite(point.y) == false)
+    if (point != null && point.visible
+        && !Double.isNaN(point.y)
+        && !Double.isInfinite(point.y))
     {
       val = true;
     }
@@ -748,7 +748,7 @@ public class GraphFuncView extends View
                           int bottom)
   {
     super.onLayout(changed, left, top, right, bottom);
-    if (changed == true)
+    if (changed)
     {
       viewport.reset();
     }
