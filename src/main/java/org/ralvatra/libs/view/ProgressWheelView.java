@@ -85,9 +85,9 @@ public class ProgressWheelView extends View {
         this.maxValue = maxValue;
     }
 
-    public void setProgress(int i)
+    public void setProgress(int newValue)
     {
-        applyProgress(i);
+        applyProgress(newValue);
     }
 
     public void setValue(int value)
@@ -146,17 +146,17 @@ public class ProgressWheelView extends View {
      * Stops spinning and redraws through the handler, so the invalidate runs on the looper of the
      * thread that created the view.
      */
-    private void applyProgress(int i)
+    private void applyProgress(int newValue)
     {
         spinning = false;
-        value = i;
+        value = newValue;
         handler.sendEmptyMessage(0);
     }
 
     private void computeRects()
     {
         // Insetting by half the bar width keeps the stroked bar inside the padded bounds.
-        int offset = barWidth / 2; // half the bar width, so the bar stays inside the bounds
+        int offset = barWidth / 2;
         // Reads the laid-out size. Width 200, no padding and barWidth 20 give a circle from 10 to
         // 190 and an inner area from 20 to 180.
         circleBounds = new RectF(getPaddingLeft() + offset, getPaddingTop() + offset, getWidth() - getPaddingRight() - offset, getHeight() - getPaddingBottom() - offset);
